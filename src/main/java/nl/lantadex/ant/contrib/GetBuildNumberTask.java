@@ -28,7 +28,9 @@ public class GetBuildNumberTask extends Task {
 			Properties props = new Properties();
 			File file = getBuildNumberPropertiesFile();
 			if (file.exists()) {
-				props.load(new FileInputStream(file));
+				FileInputStream fis = new FileInputStream(file);
+				props.load(fis);
+				fis.close();
 				// A missing key counts as 0, so a project's first build gets number 1.
 				build = Integer.parseInt(props.getProperty(project, "0"));
 			}
