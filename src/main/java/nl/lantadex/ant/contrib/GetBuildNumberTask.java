@@ -63,8 +63,7 @@ public class GetBuildNumberTask extends Task {
 	{
 		// One file in the user's home holds counters for every project name, so numbering is per
 		// machine and user.
-		String file = "/.lantadex.buildno";
-		String path = System.getProperty("user.home") + file;
+		String path = System.getProperty("user.home") + "/.lantadex.buildno";
 		System.out.println(path);
 		return new File(path);
 	}
